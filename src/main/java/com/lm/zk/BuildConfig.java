@@ -1,0 +1,13 @@
+package com.lm.zk;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.lm.wkjz";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "wkjz_yyb";
+    public static final int VERSION_CODE = 5;
+    public static final String VERSION_NAME = "1.0.5";
+}

@@ -1,0 +1,5 @@
+package com.lm.zk.ui.dialog;
+
+public class ScaduleDialog extends BaseDialogFragment<Boolean> {
+
+}
