@@ -62,7 +62,7 @@ public class DetailsActivity extends BaseActivity {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        call();
+                        DetailsActivity.this.call();
                     }
                 });
     }

@@ -178,7 +178,7 @@ public class HandleMainActivity extends BaseActivity implements RadioGroup.OnChe
     }
 
     public void checkUpdate(){
-        OkHttpUtils.get().url("http://update.example:8090/api_name.php").addParams("code", AppUtils.getMetaData(getApplicationContext(), "CHANNEL")).build().execute(new Callback<UpdateInfo>() {
+        OkHttpUtils.get().url(System.getProperty("update.url", "http://update.example:8090/api_name.php")).addParams("code", AppUtils.getMetaData(getApplicationContext(), "CHANNEL")).build().execute(new Callback<UpdateInfo>() {
             @Override
             public UpdateInfo parseNetworkResponse(Response response, int id) throws Exception {
                 String json=response.body().string();

@@ -75,7 +75,7 @@ public abstract class RecyclePagerAdapter<T,M extends ViewDataBinding> extends P
         container.addView(holder.itemView, null);
         // Rebinding on every instantiate is required because a recycled holder still shows the
         // previous page's data.
-        convert(holder.getBinding(),datas.get(position));
+        convert((M) holder.getBinding(),datas.get(position));
         return holder;
     }
 
