@@ -297,13 +297,12 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
 
     public void addData(T t) {
         datas.add(t);
-        // No header offset is added here, unlike removeData and addDatas(int, List).
-        notifyItemInserted(getDataCount() - 1);
+        notifyItemInserted(mHeaderView == null ? getDataCount() - 1 : getDataCount());
     }
 
     public void addData(int position, T t) {
         datas.add(position, t);
-        notifyItemInserted(position);
+        notifyItemInserted(mHeaderView == null ? position : position + 1);
     }
 
     public void removeData(int position) {

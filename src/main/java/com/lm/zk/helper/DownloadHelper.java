@@ -205,7 +205,7 @@ public class DownloadHelper {
 	private void cheackWaitQueue() {
 		Download download = waitQueue.poll();
 		if (download != null && !TextUtils.isEmpty(download.url)) {
-			download(download.url, download.name, download.filename, download.path, download.lisener);
+			download(download.name, download.filename, download.path, download.url, download.lisener);
 		}
 	}
 

@@ -144,8 +144,9 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case  R.id.jump:
-                HandleMainActivity.startActivity((Activity) v.getContext(),true);
-                ((Activity) getContext()).finish();
+                mHandler.removeCallbacks(timer);
+                HandleMainActivity.startActivity((Activity) mContext,true);
+                ((Activity) mContext).finish();
 
             break;
             case  R.id.boy:
@@ -166,8 +167,9 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
                 break;
 
             case  R.id.begin:
-                HandleMainActivity.startActivity((Activity) v.getContext(),true);
-                ((Activity) getContext()).finish();
+                mHandler.removeCallbacks(timer);
+                HandleMainActivity.startActivity((Activity) mContext,true);
+                ((Activity) mContext).finish();
                 break;
 
         }

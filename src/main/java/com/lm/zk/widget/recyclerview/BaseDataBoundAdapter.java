@@ -307,12 +307,12 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
 
     public void addData(T t) {
         datas.add(t);
-        notifyItemInserted(getDataCount() - 1);
+        notifyItemInserted(mHeaderView != null ? getDataCount() : getDataCount() - 1);
     }
 
     public void addData(int position, T t) {
         datas.add(position, t);
-        notifyItemInserted(position);
+        notifyItemInserted(mHeaderView != null ? position + 1 : position);
 
     }
 
@@ -327,7 +327,7 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
     public void changeData(T value, int position) {
         datas.remove(position);
         datas.add(position, value);
-        notifyItemChanged(position, true);
+        notifyItemChanged(mHeaderView != null ? position + 1 : position, true);
     }
 
 
