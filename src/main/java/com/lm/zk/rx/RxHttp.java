@@ -46,9 +46,10 @@ public class RxHttp {
 
     /**
      * Downloads url into dir/fileName on an io thread. The size and the progress (0 to 100) reach
-     * the callback on the main thread, and so does the finished file. The file is written under a
-     * ".tmp" name and renamed when complete, so a broken download leaves no file behind. An HTTP
-     * error status comes as onError; unsubscribing cancels the request, which carries tag.
+     * the callback on the main thread, and so does the finished file, after them. The file is
+     * written under a ".tmp" name and renamed when complete, so a broken download leaves no file
+     * behind. An HTTP error status comes as onError; unsubscribing cancels the request, which
+     * carries tag.
      */
     public Observable<File> download(String url, String dir, String fileName, String tag, ProgressCallback callback) {
         return Observable.create((Observable.OnSubscribe<File>) subscriber -> {
@@ -84,8 +85,11 @@ public class RxHttp {
                     throw new IOException("cannot rename " + temp);
                 }
                 post(subscriber, () -> callback.onProgress(100));
-                subscriber.onNext(file);
-                subscriber.onCompleted();
+                // 经主线程队列发出，进度先于文件到达
+                post(subscriber, () -> {
+                    subscriber.onNext(file);
+                    subscriber.onCompleted();
+                });
             } catch (Exception e) {
                 temp.delete();
                 subscriber.onError(e);

@@ -204,6 +204,23 @@ public class DownloadHelperTest {
     }
 
     @Test
+    public void downloadWrittenBeforeMainLooperRunsLeavesNoProgressNotification() throws Exception {
+        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[200 * 1024])));
+        StringBuilder events = new StringBuilder();
+        download("fast", events);
+        assertTrue(notifications().contains("下载进度:  0%"));
+        server.takeRequest(5, TimeUnit.SECONDS);
+        File apk = new File(GlobalConfig.DOWNLOAD_PATH, "fast.apk");
+        for (int i = 0; i < 250 && !apk.exists(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("fast start|fast finish|", events.toString());
+        assertEquals("", notifications());
+    }
+
+    @Test
     public void fifthDownloadWaitsUntilOneEndsAndCancelStopsThem() throws Exception {
         CountDownLatch hold = new CountDownLatch(1);
         server.setDispatcher(new Dispatcher() {

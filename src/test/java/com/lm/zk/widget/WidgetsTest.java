@@ -234,9 +234,11 @@ public class WidgetsTest {
         assertEquals(4, first.getTop());
         assertEquals(first.getBottom() + 4, second.getTop());
         int right = list.getWidth() - 5;
+        Recorder canvas = new Recorder();
+        list.getItemDecorationAt(0).onDraw(canvas, list, null);
         assertEquals(Arrays.asList("[5,0][" + right + ",4]",
                 "[5," + first.getBottom() + "][" + right + "," + second.getTop() + "]",
-                "[5," + second.getBottom() + "][" + right + "," + list.getChildAt(2).getTop() + "]"), draw(list));
+                "[5," + second.getBottom() + "][" + right + "," + list.getChildAt(2).getTop() + "]"), canvas.drawn);
     }
 
     @Test

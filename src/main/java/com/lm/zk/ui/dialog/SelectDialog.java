@@ -32,7 +32,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
     private CustomeTimer mCountDownTimer;
     private TextView jump;
     private Handler mHandler = new Handler();
-    private int skip_time=8000;
+    private int skip_time=5000;
     private boolean isOpen=false;
     private Boolean isSelected=true;
 
@@ -108,7 +108,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
         isSelected=sp.getBoolean("isSelected",true);
         if (isSelected){
             SharedPreferences.Editor  editor=sp.edit();
-            editor.putBoolean("isChecked",false);
+            editor.putBoolean("isSelected",false);
             editor.commit();
             setContentView(R.layout.activity_sp);
         }

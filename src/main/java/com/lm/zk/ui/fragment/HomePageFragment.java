@@ -153,7 +153,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
         // Four columns; the second argument 1 means vertical orientation.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, 1);
         func_rv.setLayoutManager(manager);
-        func_rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 1.5f), 3));
+        func_rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 1.5f), 4));
         func_rv.setAdapter(funcAdapter);
 
         // The "FIRST" flag is set to false as soon as it is read. The guide pages are built only

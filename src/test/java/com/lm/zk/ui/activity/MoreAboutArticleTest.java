@@ -52,9 +52,13 @@ public class MoreAboutArticleTest {
     }
 
     private static void tap(View view) {
+        tap(view, 10, 10);
+    }
+
+    private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -89,8 +93,12 @@ public class MoreAboutArticleTest {
             assertTrue(dialog.isShowing());
             assertEquals("提示|关闭消息推送后，您将无法第一时间收到新的兼职信息，确定关闭吗？|取消|确定|",
                     Ui.texts(dialog.getWindow().getDecorView()));
-            dialog.findViewById(ok ? R.id.btnOk : R.id.cancel).performClick();
-            ShadowLooper.idleMainLooper();
+            View button = dialog.findViewById(ok ? R.id.btnOk : R.id.cancel);
+            assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            tap(dialog.getWindow().getDecorView(),
+                    at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
             assertFalse(dialog.isShowing());
             assertEquals(!ok, push.isChecked());
         }
