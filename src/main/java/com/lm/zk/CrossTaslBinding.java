@@ -1,12 +1,9 @@
 package com.lm.zk;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -86,21 +83,6 @@ public class CrossTaslBinding extends ViewDataBinding {
         }
     }
 
-    public static CrossTaslBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static CrossTaslBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (CrossTaslBinding) DataBindingUtil.<CrossTaslBinding>inflate(inflater, R.layout.activity_crosstalk, root, attachToRoot, bindingComponent);
-    }
-    public static CrossTaslBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static CrossTaslBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_crosstalk, null, false), bindingComponent);
-    }
-    public static CrossTaslBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static CrossTaslBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_crosstalk_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

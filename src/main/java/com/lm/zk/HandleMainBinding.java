@@ -1,12 +1,9 @@
 package com.lm.zk;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -92,21 +89,6 @@ public class HandleMainBinding extends ViewDataBinding {
         }
     }
 
-    public static HandleMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static HandleMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (HandleMainBinding) DataBindingUtil.<HandleMainBinding>inflate(inflater, R.layout.activity_handle_main, root, attachToRoot, bindingComponent);
-    }
-    public static HandleMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static HandleMainBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_handle_main, null, false), bindingComponent);
-    }
-    public static HandleMainBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static HandleMainBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_handle_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,13 +1,10 @@
 package com.lm.zk;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,21 +78,6 @@ public class ListBinding extends ViewDataBinding {
         }
     }
 
-    public static ListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static ListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ListBinding) DataBindingUtil.<ListBinding>inflate(inflater, R.layout.activity_list, root, attachToRoot, bindingComponent);
-    }
-    public static ListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static ListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_list, null, false), bindingComponent);
-    }
-    public static ListBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static ListBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,12 +1,9 @@
 package com.lm.zk;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -67,21 +64,6 @@ public class SplashBinding extends ViewDataBinding {
         }
     }
 
-    public static SplashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static SplashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (SplashBinding) DataBindingUtil.<SplashBinding>inflate(inflater, R.layout.activity_splash, root, attachToRoot, bindingComponent);
-    }
-    public static SplashBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static SplashBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_splash, null, false), bindingComponent);
-    }
-    public static SplashBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static SplashBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_splash_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,13 +1,10 @@
 package com.lm.zk.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -98,21 +95,6 @@ public class Fragment2LayoutBinding extends ViewDataBinding {
         }
     }
 
-    public static Fragment2LayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static Fragment2LayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (Fragment2LayoutBinding) DataBindingUtil.<Fragment2LayoutBinding>inflate(inflater, R.layout.fragment2_layout, root, attachToRoot, bindingComponent);
-    }
-    public static Fragment2LayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static Fragment2LayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment2_layout, null, false), bindingComponent);
-    }
-    public static Fragment2LayoutBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static Fragment2LayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment2_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

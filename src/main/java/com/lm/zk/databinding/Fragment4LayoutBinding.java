@@ -1,13 +1,10 @@
 package com.lm.zk.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.lm.zk.R;
@@ -75,21 +72,6 @@ public class Fragment4LayoutBinding extends ViewDataBinding {
         }
     }
 
-    public static Fragment4LayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static Fragment4LayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (Fragment4LayoutBinding) DataBindingUtil.<Fragment4LayoutBinding>inflate(inflater, R.layout.fragment4_layout, root, attachToRoot, bindingComponent);
-    }
-    public static Fragment4LayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static Fragment4LayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment4_layout, null, false), bindingComponent);
-    }
-    public static Fragment4LayoutBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static Fragment4LayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment4_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

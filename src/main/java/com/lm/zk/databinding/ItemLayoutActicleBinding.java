@@ -1,18 +1,14 @@
 package com.lm.zk.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lm.zk.BR;
-import com.lm.zk.R;
 import com.lm.zk.model.Classcify;
 
 /**
@@ -110,21 +106,6 @@ public class ItemLayoutActicleBinding extends ViewDataBinding {
         }
     }
 
-    public static ItemLayoutActicleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static ItemLayoutActicleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemLayoutActicleBinding)DataBindingUtil.<ItemLayoutActicleBinding>inflate(inflater, R.layout.item_layout_acticle, root, attachToRoot, bindingComponent);
-    }
-    public static ItemLayoutActicleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static ItemLayoutActicleBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_layout_acticle, null, false), bindingComponent);
-    }
-    public static ItemLayoutActicleBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static ItemLayoutActicleBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_layout_acticle_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());

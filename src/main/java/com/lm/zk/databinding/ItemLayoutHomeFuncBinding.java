@@ -1,19 +1,15 @@
 package com.lm.zk.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lm.zk.BR;
-import com.lm.zk.R;
 import com.lm.zk.model.HomeFunc;
 
 /**
@@ -118,21 +114,6 @@ public class ItemLayoutHomeFuncBinding extends ViewDataBinding {
         }
     }
 
-    public static ItemLayoutHomeFuncBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static ItemLayoutHomeFuncBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemLayoutHomeFuncBinding)DataBindingUtil.<ItemLayoutHomeFuncBinding>inflate(inflater, R.layout.item_layout_home_func, root, attachToRoot, bindingComponent);
-    }
-    public static ItemLayoutHomeFuncBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static ItemLayoutHomeFuncBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_layout_home_func, null, false), bindingComponent);
-    }
-    public static ItemLayoutHomeFuncBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static ItemLayoutHomeFuncBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_layout_home_func_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());

@@ -1,13 +1,10 @@
 package com.lm.zk.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -114,21 +111,6 @@ public class ItemLayoutHomeImageBinding extends ViewDataBinding {
         }
     }
 
-    public static ItemLayoutHomeImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static ItemLayoutHomeImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemLayoutHomeImageBinding)DataBindingUtil.<ItemLayoutHomeImageBinding>inflate(inflater, R.layout.item_layout_home_image, root, attachToRoot, bindingComponent);
-    }
-    public static ItemLayoutHomeImageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static ItemLayoutHomeImageBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_layout_home_image, null, false), bindingComponent);
-    }
-    public static ItemLayoutHomeImageBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static ItemLayoutHomeImageBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_layout_home_image_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());

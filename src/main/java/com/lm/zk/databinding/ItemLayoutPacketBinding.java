@@ -1,13 +1,10 @@
 package com.lm.zk.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -139,21 +136,6 @@ public class ItemLayoutPacketBinding extends ViewDataBinding {
         }
     }
 
-    public static ItemLayoutPacketBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static ItemLayoutPacketBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemLayoutPacketBinding)DataBindingUtil.<ItemLayoutPacketBinding>inflate(inflater, R.layout.item_layout_packet, root, attachToRoot, bindingComponent);
-    }
-    public static ItemLayoutPacketBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static ItemLayoutPacketBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_layout_packet, null, false), bindingComponent);
-    }
-    public static ItemLayoutPacketBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static ItemLayoutPacketBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_layout_packet_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());

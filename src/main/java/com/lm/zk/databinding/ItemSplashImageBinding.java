@@ -1,12 +1,9 @@
 package com.lm.zk.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lm.zk.R;
@@ -69,21 +66,6 @@ public class ItemSplashImageBinding extends ViewDataBinding {
         }
     }
 
-    public static ItemSplashImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static ItemSplashImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemSplashImageBinding) DataBindingUtil.<ItemSplashImageBinding>inflate(inflater, R.layout.item_splash_image, root, attachToRoot, bindingComponent);
-    }
-    public static ItemSplashImageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static ItemSplashImageBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_splash_image, null, false), bindingComponent);
-    }
-    public static ItemSplashImageBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static ItemSplashImageBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_splash_image_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

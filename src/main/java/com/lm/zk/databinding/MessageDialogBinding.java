@@ -1,12 +1,9 @@
 package com.lm.zk.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.lm.zk.R;
@@ -69,21 +66,6 @@ public class MessageDialogBinding extends ViewDataBinding {
         }
     }
 
-    public static MessageDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static MessageDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (MessageDialogBinding) DataBindingUtil.<MessageDialogBinding>inflate(inflater, R.layout.message_dialog, root, attachToRoot, bindingComponent);
-    }
-    public static MessageDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static MessageDialogBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.message_dialog, null, false), bindingComponent);
-    }
-    public static MessageDialogBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static MessageDialogBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/message_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

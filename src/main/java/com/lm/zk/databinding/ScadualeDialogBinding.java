@@ -1,12 +1,9 @@
 package com.lm.zk.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.lm.zk.R;
@@ -69,21 +66,6 @@ public class ScadualeDialogBinding extends ViewDataBinding {
         }
     }
 
-    public static ScadualeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static ScadualeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ScadualeDialogBinding) DataBindingUtil.<ScadualeDialogBinding>inflate(inflater, R.layout.scaduale_dialog, root, attachToRoot, bindingComponent);
-    }
-    public static ScadualeDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    public static ScadualeDialogBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.scaduale_dialog, null, false), bindingComponent);
-    }
-    public static ScadualeDialogBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     public static ScadualeDialogBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/scaduale_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

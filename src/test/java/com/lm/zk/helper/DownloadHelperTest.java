@@ -209,7 +209,6 @@ public class DownloadHelperTest {
         StringBuilder events = new StringBuilder();
         download("fast", events);
         assertTrue(notifications().contains("下载进度:  0%"));
-        server.takeRequest(5, TimeUnit.SECONDS);
         File apk = new File(GlobalConfig.DOWNLOAD_PATH, "fast.apk");
         for (int i = 0; i < 250 && !apk.exists(); i++) {
             Thread.sleep(20);
