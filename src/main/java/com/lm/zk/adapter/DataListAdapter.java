@@ -22,7 +22,9 @@ public class DataListAdapter extends BaseDataBoundAdapter<RedPacket, ItemLayoutP
 
     @Override
     protected void convert(ItemLayoutPacketBinding binding, RedPacket item) {
-        // Items without a date keep whatever text the read view already holds.
+        // Cleared first, so a recycled row never keeps another item's date; set below when it
+        // parses.
+        binding.read.setText(null);
         if (item.getDate() != null) {
             String strDate = item.getDate();
 
@@ -37,7 +39,7 @@ public class DataListAdapter extends BaseDataBoundAdapter<RedPacket, ItemLayoutP
             Date d = null;
             try {
                 // Example: "2017-03-05" becomes "2017年03月05日". Input the first pattern cannot
-                // parse leaves d null, so the text is not changed.
+                // parse leaves d null, so the date stays empty.
                 d = sdf1.parse(strDate);
                 Log.i("xxxxxxxxxxxx", d.toString());
             } catch (Exception e) {

@@ -245,6 +245,8 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
             if (hasHeader) {
                 notifyItemRemoved(0);
             }
+        } else if (hasHeader) {
+            notifyItemChanged(0);
         } else {
             notifyItemInserted(0);
         }
@@ -263,9 +265,11 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
                 // footer used to occupy.
                 notifyItemRemoved(getItemCount());
             }
+        } else if (hasFooter) {
+            notifyItemChanged(getItemCount() - 1);
         } else {
-            // Here the count already includes the new footer, so this index is one past it.
-            notifyItemInserted(getItemCount());
+            // Here the count already includes the new footer, so its index is one less.
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -282,17 +286,15 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
     }
 
     /**
-     * The old list is cleared even when datas is null, but no change is notified in that case. The
-     * passed list is stored as is, not copied.
+     * The old list is dropped, not cleared, so a caller's list is never emptied; null leaves an
+     * empty list. The passed list is stored as is, not copied.
      */
     public void setDatas(List<T> datas) {
-        if (this.datas != null) {
-            this.datas.clear();
-        }
+        this.datas = new ArrayList<>();
         if (datas != null) {
             this.datas = datas;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void addData(T t) {
@@ -325,8 +327,8 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
 
     public void addDatas(List<T> datas) {
         if (datas != null) {
-            // Read before adding, so the range starts after the current rows, footer included.
-            int start = getItemCount();
+            // The range starts after the current rows, before the footer.
+            int start = mHeaderView == null ? getDataCount() : getDataCount() + 1;
             this.datas.addAll(datas);
             notifyItemRangeInserted(start, datas.size());
         }

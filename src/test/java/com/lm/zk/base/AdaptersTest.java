@@ -19,11 +19,14 @@ import android.view.View;
 
 import com.lm.zk.R;
 import com.lm.zk.Ui;
+import com.google.gson.Gson;
 import com.lm.zk.adapter.ArticleListAdapter;
+import com.lm.zk.adapter.DataListAdapter;
 import com.lm.zk.adapter.HomeImageAdapter;
 import com.lm.zk.databinding.ItemLayoutActicleBinding;
 import com.lm.zk.databinding.ItemLayoutHomeImageBinding;
 import com.lm.zk.model.Classcify;
+import com.lm.zk.model.RedPacket;
 import com.lm.zk.widget.recyclerview.RecyclerPagerHolder;
 import com.lm.zk.widget.recyclerview.TwoLevelExpandableAdapter;
 import com.squareup.picasso.Downloader;
@@ -43,6 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -111,6 +115,21 @@ public class AdaptersTest {
         @Override
         public void convertTwoLevel(ItemLayoutActicleBinding binding, Object data) {
             binding.setData(new Classcify(" " + data));
+        }
+    }
+
+    /** What an adapter tells its RecyclerView: "+3x2" inserts two rows at 3, "~0x1" changes row 0. */
+    static class Events extends RecyclerView.AdapterDataObserver {
+        final List<String> seen = new ArrayList<>();
+
+        @Override
+        public void onItemRangeChanged(int start, int count) {
+            seen.add("~" + start + "x" + count);
+        }
+
+        @Override
+        public void onItemRangeInserted(int start, int count) {
+            seen.add("+" + start + "x" + count);
         }
     }
 
@@ -220,6 +239,74 @@ public class AdaptersTest {
         assertEquals("[][D|][BB|][C|][]", rows());
     }
 
+    /** Adds a footer to two rows, a header, a new header, two rows and a new footer. */
+    private String headerAndFooterEvents(RecyclerView.Adapter<?> adapter, Consumer<View> header,
+                                         Consumer<View> footer, Runnable addTwo) {
+        Events events = new Events();
+        adapter.registerAdapterDataObserver(events);
+        list.setAdapter(adapter);
+        rows();
+        footer.accept(row());
+        header.accept(row());
+        header.accept(row());
+        addTwo.run();
+        footer.accept(row());
+        return events.seen + rows();
+    }
+
+    @Test
+    public void headerAndFooterChangesNotifyTheirOwnRows() {
+        String expected = "[+2x1, +0x1, ~0x1, +3x2, ~5x1][][调研|][促销|][X|][Y|][]";
+        ArticleListAdapter base = new ArticleListAdapter(activity);
+        base.getDatas().subList(2, 15).clear();
+        assertEquals(expected, headerAndFooterEvents(base, base::setHeaderView, base::setFooterView,
+                () -> base.addDatas(Arrays.asList(new Classcify("X"), new Classcify("Y")))));
+
+        Names widget = new Names();
+        widget.setDatas(new ArrayList<>(Arrays.asList(new Classcify("调研"), new Classcify("促销"))));
+        assertEquals(expected, headerAndFooterEvents(widget, widget::setHeaderView, widget::setFooterView,
+                () -> widget.addDatas(Arrays.asList(new Classcify("X"), new Classcify("Y")))));
+    }
+
+    @Test
+    public void setDatasKeepsTheCallersListAndNullEmptiesTheRows() {
+        ArticleListAdapter base = new ArticleListAdapter(activity);
+        List<Classcify> first = base.getDatas();
+        first.subList(2, 15).clear();
+        list.setAdapter(base);
+        base.setDatas(base.getDatas());
+        assertEquals("[调研|][促销|]", rows());
+        base.setDatas(new ArrayList<>(Arrays.asList(new Classcify("X"))));
+        assertEquals("[X|]", rows());
+        assertEquals(2, first.size());
+        base.setDatas(null);
+        assertEquals("", rows());
+
+        Names widget = new Names();
+        widget.setDatas(first);
+        list.setAdapter(widget);
+        widget.setDatas(widget.getDatas());
+        assertEquals("[调研|][促销|]", rows());
+        widget.setDatas(new ArrayList<>(Arrays.asList(new Classcify("X"))));
+        assertEquals(2, first.size());
+        widget.setDatas(null);
+        assertEquals("", rows());
+    }
+
+    /** A reused home row shows its own date, reformatted, or none when it is missing or does not parse. */
+    @Test
+    public void reusedRowShowsItsOwnDate() {
+        DataListAdapter adapter = new DataListAdapter();
+        list.setAdapter(adapter);
+        Gson gson = new Gson();
+        String[] rows = {"{title:A,date:'2017-03-05'}", "{title:B}", "{title:C,date:'5 March'}"};
+        String[] shown = {"[A|2017年03月05日|]", "[B|]", "[C|]"};
+        for (int i = 0; i < rows.length; i++) {
+            adapter.setDatas(new ArrayList<>(Arrays.asList(gson.fromJson(rows[i], RedPacket.class))));
+            assertEquals(shown[i], rows());
+        }
+    }
+
     @Test
     public void twoLevelExpandCollapseAndRemove() {
         Groups adapter = new Groups();
@@ -251,7 +338,7 @@ public class AdaptersTest {
     }
 
     @Test
-    public void homeImagesReuseDestroyedPages() throws Exception {
+    public void homeImagesReuseDestroyedPagesForTheirNewPosition() throws Exception {
         List<String> loaded = new CopyOnWriteArrayList<>();
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
@@ -284,6 +371,12 @@ public class AdaptersTest {
         }
         assertTrue(loaded.contains(adapter.getDatas().get(0).getPicture()));
         assertNotNull(binding.bannerImag.getDrawable());
+        // A listener set after the pages are shown reaches them.
+        List<Integer> clicks = new ArrayList<>();
+        adapter.setOnItemClickListener((parent, view, position) -> clicks.add(position));
+        ShadowLooper.idleMainLooper();
+        first = adapter.getViewHolder(0);
+        first.itemView.performClick();
 
         pager.setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
@@ -292,5 +385,14 @@ public class AdaptersTest {
         ShadowLooper.idleMainLooper();
         assertSame(first, adapter.getViewHolder(4));
         assertEquals(adapter.getDatas().get(4).getNote() + "|", Ui.texts(first.itemView));
+        first.itemView.performClick();
+        assertEquals(Arrays.asList(0, 4), clicks);
+
+        adapter.setDatas(adapter.getDatas());
+        ShadowLooper.idleMainLooper();
+        assertEquals(7, adapter.getCount());
+        adapter.setDatas(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, pager.getChildCount());
     }
 }

@@ -255,6 +255,8 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
             if (hasHeader) {
                 notifyItemRemoved(0);
             }
+        } else if (hasHeader) {
+            notifyItemChanged(0);
         } else {
             notifyItemInserted(0);
         }
@@ -272,8 +274,10 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
             if (hasFooter) {
                 notifyItemRemoved(getItemCount());
             }
+        } else if (hasFooter) {
+            notifyItemChanged(getItemCount() - 1);
         } else {
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -296,13 +300,11 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
     }
 
     public void setDatas(List<T> datas) {
-        if (this.datas != null) {
-            this.datas.clear();
-        }
+        this.datas = new ArrayList<>();
         if (datas != null) {
             this.datas = datas;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void addData(T t) {
@@ -342,7 +344,7 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
 
     public void addDatas(List<T> datas) {
         if (datas != null) {
-            int startPos = getItemCount();
+            int startPos = mHeaderView != null ? getDataCount() + 1 : getDataCount();
             this.datas.addAll(datas);
             notifyItemRangeInserted(startPos, datas.size());
         }

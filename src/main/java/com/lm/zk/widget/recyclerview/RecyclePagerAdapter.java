@@ -45,10 +45,13 @@ public abstract class RecyclePagerAdapter<T,M extends ViewDataBinding> extends P
 
     public void setOnItemClickListener(RecyclerPagerHolder.OnItemClickListener onItemClickListener) {
         this.mOnItemClickListener = onItemClickListener;
+        // Rebuilds the pages shown, so they take the listener too.
+        notifyDataSetChanged();
     }
 
     public void setmOnItemLongClickListener(RecyclerPagerHolder.OnItemLongClickListener onItemLongClickListener) {
         this.mOnItemLongClickListener = onItemLongClickListener;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -65,12 +68,15 @@ public abstract class RecyclePagerAdapter<T,M extends ViewDataBinding> extends P
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         RecyclerPagerHolder holder;
-        // A reused holder keeps the position it was created with, so its click callbacks report
-        // that position, not this one.
+        // A reused holder takes this position and the current listeners, so its click callbacks
+        // report this page.
         holder = mCache.poll();
         if (holder == null) {
             holder = onCreateViewHolder(container, position);
         }
+        holder.setRealPosition(position);
+        holder.setOnItemClickListener(mOnItemClickListener);
+        holder.setOnItemLongClickListener(mOnItemLongClickListener);
         mAttached.put(position, holder);
         container.addView(holder.itemView, null);
         // Rebinding on every instantiate is required because a recycled holder still shows the
@@ -115,17 +121,15 @@ public abstract class RecyclePagerAdapter<T,M extends ViewDataBinding> extends P
     }
 
     /**
-     * The current list is cleared before being replaced; passing null leaves an empty list and
-     * skips the change notification.
+     * The current list is dropped, not cleared, before being replaced; passing null leaves an
+     * empty list.
      */
     public void setDatas(List<T> datas) {
-        if (this.datas != null) {
-            this.datas.clear();
-        }
+        this.datas = new ArrayList<>();
         if (datas != null) {
             this.datas = datas;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
 
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 /**
  * Holder for pager pages, binding its view with data binding and forwarding clicks with the
- * position given at construction.
+ * position of the page it shows.
  */
 public class RecyclerPagerHolder<M extends ViewDataBinding> extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener{
     private ViewGroup parent;
@@ -28,11 +28,15 @@ public class RecyclerPagerHolder<M extends ViewDataBinding> extends RecyclerView
     }
 
     /**
-     * Returns the position passed in at creation, which stays fixed even when the holder is reused
-     * for another page.
+     * Returns the position of the page shown, set again when the holder is reused for another
+     * page.
      */
     public int getRealPosition(){
         return position;
+    }
+
+    public void setRealPosition(int position){
+        this.position = position;
     }
 
     @Override
