@@ -40,7 +40,7 @@ public class GlobalConfig {
      */
     public static void init(Context context){
         String sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String cachePath = context.getExternalCacheDir() + OPERATOR;
+        String cachePath = (context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir()) + OPERATOR;
         ROOT_PATH = sdCardPath + OPERATOR + context.getPackageName() + OPERATOR;
         // Ends in "/" so a file name can be appended directly, as in DOWNLOAD_PATH + "a.apk".
         DOWNLOAD_PATH = cachePath + DOWNLOAD_FLODER_NAME + OPERATOR;

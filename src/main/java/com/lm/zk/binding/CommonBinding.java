@@ -100,9 +100,8 @@ public class CommonBinding {
         if (verifyValue(size) && size > 0) {
             // The cast throws ClassCastException unless the view's parent is a CoordinatorLayout.
             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
-            // The margin is written into the params but setLayoutParams is not called, so it shows
-            // only when a later layout pass runs.
             lp.topMargin = size;
+            view.setLayoutParams(lp);
         }
     }
 

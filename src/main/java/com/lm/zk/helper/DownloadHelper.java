@@ -163,6 +163,7 @@ public class DownloadHelper {
 			}catch (Exception e) {}
 			RxUtils.unsubscribeIfNotNull(downMap.get(url).subscription);
 			downMap.remove(url);
+			cheackWaitQueue();
 		}
 		return mInstance;
 	}
@@ -177,6 +178,8 @@ public class DownloadHelper {
 			RxUtils.unsubscribeIfNotNull(downMap.get(url).subscription);
 		}
 		downMap.clear();
+		// 等待中的任务一并取消
+		waitQueue.clear();
 		return mInstance;
 	}
 

@@ -65,8 +65,8 @@ public class NotificationHelper {
 
     public int show(String msg, Intent intent, boolean shock) {
         intent.putExtra("notification_id", NOTIFICAION_ID + 1); // 新加ID, 回调结束后取消通知栏
-        // requestCode固定, 相同intent的PendingIntent会被更新extra
-        PendingIntent pIntent = PendingIntent.getBroadcast(mContext, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // requestCode取通知栏id, 每个通知栏的PendingIntent各自保留extra
+        PendingIntent pIntent = PendingIntent.getBroadcast(mContext, NOTIFICAION_ID + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // 通知栏 - 新消息
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext);
@@ -140,7 +140,7 @@ public class NotificationHelper {
                 .setOngoing(false);
         if(intent != null) {
             intent.putExtra("notification_id", (notificationId == -1 ? NOTIFICAION_ID + 1 : notificationId)); // 新加ID, 回调结束后取消通知栏
-            PendingIntent pIntent = PendingIntent.getBroadcast(mContext, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getBroadcast(mContext, (notificationId == -1 ? NOTIFICAION_ID + 1 : notificationId), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pIntent);
         }
 

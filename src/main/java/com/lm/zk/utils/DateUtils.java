@@ -132,10 +132,9 @@ public class DateUtils {
             cal.set(Calendar.MILLISECOND, 0);
             //代表一天的时间段用于判断一天
             long today = 86400000;
-            // Integer division truncates toward zero: 36 hours after midnight gives 1, but noon
-            // yesterday (-12 hours) gives 0, so only a full day or more before midnight comes out
-            // negative. A parse failure leaves days at 0.
-            days = (int) ((date.getTime() - cal.getTime().getTime()) / (today));
+            // Rounded down: 36 hours after midnight gives 1, and noon yesterday (-12 hours) gives
+            // -1, so any moment before midnight comes out negative. A parse failure leaves days at 0.
+            days = (int) Math.floor((double) (date.getTime() - cal.getTime().getTime()) / (today));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -161,7 +160,7 @@ public class DateUtils {
             //代表一天的时间段用于判断一天
             long today = 86400000;
             // Same count for a millisecond timestamp; any moment of the current day gives 0.
-            days = (int) ((time - cal.getTime().getTime()) / (today));
+            days = (int) Math.floor((double) (time - cal.getTime().getTime()) / (today));
         } catch (Exception e) {
             e.printStackTrace();
         }

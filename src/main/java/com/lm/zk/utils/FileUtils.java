@@ -50,18 +50,16 @@ public class FileUtils {
                 available = fis.available();
                 byte[] buffer = new byte[available];
                 fis.read(buffer);
+                fis.close();
                 String applist = new String(buffer, "UTF-8");
                 // The file is read whole as one UTF-8 string, using available() as its length, and
                 // split into package names at semicolons.
                 String[] packageList = applist.split(";");
                 for (String pac : packageList) {
-                    // The match is packagename.contains(entry), not equality, so com.a.b is
-                    // accepted when the list holds com.a.
-                    if (packagename.contains(pac)) {
+                    if (packagename.equals(pac)) {
                         return true;
                     }
                 }
-                fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -40,7 +40,8 @@ public class AutoViewPager extends ViewPager {
     private Handler mHandler;
 
     /**
-     * Replaces ViewPager's own scroller through reflection; stays null if that replacement fails.
+     * Replaces ViewPager's own scroller through reflection; if that replacement fails, it is a
+     * scroller the pager does not use, so only its duration is read.
      */
     private CustomDurationScroller mScroller;
 
@@ -96,7 +97,7 @@ public class AutoViewPager extends ViewPager {
 
     /**
      * Uses ViewPager's own interpolator so only the duration changes. Any reflection failure is
-     * printed and mScroller remains null.
+     * printed and mScroller is left unused by the pager.
      */
     private void setViewPagerScroller() {
         try {
@@ -109,6 +110,7 @@ public class AutoViewPager extends ViewPager {
             scrollerField.set(this, mScroller);
         } catch (Exception e) {
             e.printStackTrace();
+            mScroller = new CustomDurationScroller(getContext());
         }
     }
 
@@ -142,12 +144,12 @@ public class AutoViewPager extends ViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = MotionEventCompat.getActionMasked(ev);
-        // Only a touch that actually stopped auto-scrolling sets the flag that lets ACTION_UP
-        // restart it.
+        // Only a touch that actually stopped auto-scrolling sets the flag that lets ACTION_UP, or
+        // ACTION_CANCEL when a parent takes the gesture, restart it.
         if (action == MotionEvent.ACTION_DOWN && isAutoScroll) {
             isStopAutoScrollByTouch = true;
             stopAutoScroll();
-        } else if (action == MotionEvent.ACTION_UP && isStopAutoScrollByTouch) {
+        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && isStopAutoScrollByTouch) {
             isStopAutoScrollByTouch = false;
             startAutoScroll();
         }

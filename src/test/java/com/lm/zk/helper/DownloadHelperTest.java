@@ -220,7 +220,7 @@ public class DownloadHelperTest {
     }
 
     @Test
-    public void fifthDownloadWaitsUntilOneEndsAndCancelStopsThem() throws Exception {
+    public void fifthDownloadWaitsUntilOneEndsOrIsCancelledAndCancelStopsThem() throws Exception {
         CountDownLatch hold = new CountDownLatch(1);
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -236,22 +236,23 @@ public class DownloadHelperTest {
         });
         StringBuilder events = new StringBuilder();
         String first = download("q1", events);
-        for (int i = 2; i <= 5; i++) {
+        for (int i = 2; i <= 6; i++) {
             download("q" + i, events);
         }
         assertEquals("q1 start|q2 start|q3 start|q4 start|", events.toString());
         assertEquals("已加载下载队列", toast());
         assertEquals(4, notifications().split("下载进度:  0%").length - 1);
 
+        // A cancel frees a place for q5, and q5's end one for q6.
         DownloadHelper.cancel(first);
-        assertEquals(3, notifications().split("下载进度:  0%").length - 1);
-        hold.countDown();
-        Ui.waitFor(() -> Stream.of("q2 error", "q3 error", "q4 error", "q5 finish").allMatch(events.toString()::contains));
-        assertTrue(events.indexOf("q5 start") > events.indexOf(" error"));
-        assertFalse(events.toString().contains("q1 error"));
+        assertEquals("q1 start|q2 start|q3 start|q4 start|q5 start|", events.toString());
+        Ui.waitFor(() -> events.toString().contains("q6 start"));
+        assertTrue(events.indexOf("q6 start") > events.indexOf("q5 finish"));
         assertTrue(new File(GlobalConfig.DOWNLOAD_PATH, "q5.apk").exists());
+        hold.countDown();
+        Ui.waitFor(() -> Stream.of("q2 error", "q3 error", "q4 error").allMatch(events.toString()::contains));
+        assertFalse(events.toString().contains("q1 error"));
 
-        download("q6", events);
         assertTrue(notifications().contains("下载进度:  0%"));
         DownloadHelper.cancelAll();
         assertFalse(notifications().contains("下载进度:  0%"));

@@ -106,8 +106,9 @@ public class UtilsTest {
             assertEquals(3, DateUtils.get_days(now + 3 * 86400000L));
             assertEquals(2, DateUtils.get_days(DateUtils.get_day_of_day(2), "yyyy-MM-dd"));
             assertEquals(-2, DateUtils.get_days(DateUtils.get_day_of_day(-2), "yyyy-MM-dd"));
-            // Less than a whole day ago counts as 0.
-            assertEquals(0, DateUtils.get_days(DateUtils.get_day_of_day(-1) + " 12:00", "yyyy-MM-dd HH:mm"));
+            // Any moment before today's midnight has passed.
+            assertEquals(-1, DateUtils.get_days(DateUtils.get_day_of_day(-1) + " 12:00", "yyyy-MM-dd HH:mm"));
+            assertEquals(-1, DateUtils.get_days(now - now % 86400000L - 3600000L));
             assertEquals(0, DateUtils.get_days("soon", "yyyy-MM-dd"));
             assertTrue(DateUtils.isToday(now));
             assertFalse(DateUtils.isToday(now - 2 * 86400000L));
