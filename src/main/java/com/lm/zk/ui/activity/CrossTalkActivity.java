@@ -126,13 +126,14 @@ public class CrossTalkActivity extends SwipeBackActivity {
             lp.y =50;
             dialogWindow.setAttributes(lp);
             myDialog.show();
-            // Closes the confirmation automatically after 4000 ms unless the user touched outside
+            // Closes this confirmation automatically after 4000 ms unless the user touched outside
             // it first.
+            final MyDialog shown = myDialog;
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (myDialog != null) {
-                        myDialog.dismiss();
+                    if (shown != null) {
+                        shown.dismiss();
                     }
                 }
             },4000);
@@ -143,4 +144,13 @@ public class CrossTalkActivity extends SwipeBackActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A dialog still waiting for its 4 s close goes with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        if (myDialog != null) {
+            myDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

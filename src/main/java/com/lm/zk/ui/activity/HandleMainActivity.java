@@ -108,10 +108,10 @@ public class HandleMainActivity extends BaseActivity implements RadioGroup.OnChe
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         switch (checkedId){
             case R.id.btn1:
-                btn1.setChecked(true);
-                btn2.setChecked(false);
-                btn3.setChecked(false);
-                btn4.setChecked(false);
+                btn1.setSelected(true);
+                btn2.setSelected(false);
+                btn3.setSelected(false);
+                btn4.setSelected(false);
                 switchFragment(homePageFragment);
                 break;
             case R.id.btn2:

@@ -164,20 +164,29 @@ public class PublishWorkActivity extends AppCompatActivity {
             // coordinates.
             dialogWindow.setAttributes(lp);
             myDialog.show();//显示对话框
+            final MyDialog shown = myDialog;
             Runnable runnable_3 = new Runnable() {
                 @Override
                 public void run() {
-                    // The dismiss runs 4000 ms later even if the activity has finished; each
-                    // submit creates a new dialog and replaces the field, so an earlier dialog
-                    // still showing is left to the Handler through this captured reference only if
-                    // it was the last one.
-                    if (myDialog != null) {
-                        myDialog.dismiss();
+                    // Each submit creates a new dialog and replaces the field, so the dismiss
+                    // closes the dialog of this submit, not a later one.
+                    if (shown != null) {
+                        shown.dismiss();
                     }
                 }
             };
             //4s后关闭对话框
             mHandler.postDelayed(runnable_3, 4000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still waiting for its 4 s close goes with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        if (myDialog != null) {
+            myDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

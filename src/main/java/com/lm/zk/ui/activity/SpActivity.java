@@ -155,8 +155,8 @@ public class SpActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The Handler runnable is not removed here, so it can still call openDemo after
-        // destruction unless openDemo already ran.
+        // The Handler runnable is removed too, so it cannot call openDemo after destruction.
+        mHandler.removeCallbacks(timer);
         if (mCountDownTimer != null)
             mCountDownTimer.cancel();
     }

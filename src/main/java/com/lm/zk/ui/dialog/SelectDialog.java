@@ -204,6 +204,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
 
     @Override
     protected void onStop() {
+        mHandler.removeCallbacks(timer);
         if (mCountDownTimer!=null){
             mCountDownTimer.cancel();
         }

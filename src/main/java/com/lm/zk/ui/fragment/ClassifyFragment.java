@@ -17,6 +17,7 @@ import com.lm.zk.adapter.DataListAdapter;
 import com.lm.zk.model.Classcify;
 import com.lm.zk.model.InfoList;
 import com.lm.zk.model.RedPacket;
+import com.lm.zk.rx.RxUtils;
 import com.lm.zk.ui.activity.ListActivity;
 import com.lm.zk.utils.JsonUtils;
 import com.lm.zk.utils.L;
@@ -26,9 +27,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,7 +44,9 @@ public class ClassifyFragment extends Fragment {
 
     private RecyclerView licairv;
 
-    private List<ArrayList<RedPacket>> mTotalDatas = new ArrayList<>();
+    // Each list stays empty until its file is read.
+    private List<ArrayList<RedPacket>> mTotalDatas = new CopyOnWriteArrayList<>(Collections.nCopies(15, new ArrayList<RedPacket>()));
+    private Subscription subscription;
     private DataListAdapter dataListAdapter;
     private ArticleListAdapter adapter;
 
@@ -81,7 +87,7 @@ public class ClassifyFragment extends Fragment {
         // The "@" is replaced by the loop index, so i = 3 opens "new3.json".
         String assetsPath = "new@.json";
         Log.e("parseData", "parseDatarun");
-        Observable.<String>create(subscriber -> {
+        subscription = Observable.<String>create(subscriber -> {
             // Reads new0.json through new14.json in order, so mTotalDatas.get(n) holds the list
             // from file n.
             for (int i = 0; i < 15; i++) {
@@ -110,7 +116,7 @@ public class ClassifyFragment extends Fragment {
 
                     List<RedPacket> list = kindsListInfo.list;
                     // The cast only succeeds if the parser returns an ArrayList for this field.
-                    mTotalDatas.add((ArrayList<RedPacket>) list);
+                    mTotalDatas.set(i, (ArrayList<RedPacket>) list);
 
                     // Always logs the size of the first file's list, whichever file was just read.
                     int size = mTotalDatas.get(0).size();
@@ -157,5 +163,11 @@ public class ClassifyFragment extends Fragment {
                 , throwable -> Log.e("TAG", "数据加载失败"), () -> {
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxUtils.unsubscribeIfNotNull(subscription);
     }
 }

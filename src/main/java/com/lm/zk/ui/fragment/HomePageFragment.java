@@ -32,6 +32,7 @@ import com.lm.zk.adapter.HomeFuncAdapter;
 import com.lm.zk.model.Info;
 import com.lm.zk.model.InfoList;
 import com.lm.zk.model.RedPacket;
+import com.lm.zk.rx.RxUtils;
 import com.lm.zk.ui.CarouselViewPager;
 import com.lm.zk.ui.activity.DetailsActivity;
 import com.lm.zk.ui.activity.ListActivity;
@@ -48,9 +49,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -91,9 +95,10 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     DataListAdapter dataListAdapter;
 
 
-    //使用List集合保存首页及各分类的数据
+    //使用List集合保存首页及各分类的数据, 读取完成前各组为空
 
-    private List<ArrayList<RedPacket>> mTotalDatas = new ArrayList<>();
+    private List<ArrayList<RedPacket>> mTotalDatas = new CopyOnWriteArrayList<>(Collections.nCopies(6, new ArrayList<RedPacket>()));
+    private Subscription subscription;
 
     //原生弹框
     private AlertDialog dialog;
@@ -251,13 +256,9 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                 .setOnclickListener(new GuideView.OnClickCallback() {
                     @Override
                     public void onClickedGuideView() {
-                        // The first click only installs this listener; the details screen opens on
-                        // a later click.
-                        guideView.setOnClickListener(view -> {
-                            //直接点击跳转到详情界面
-                            DetailsActivity.stratActivity(getActivity(), "兼职详情", dataListAdapter.getDatas().get(0));
-                            guideView.hide();
-                        });
+                        //直接点击跳转到详情界面
+                        DetailsActivity.stratActivity(getActivity(), "兼职详情", dataListAdapter.getDatas().get(0));
+                        guideView.hide();
                     }
                 })
                 .build();
@@ -315,14 +316,14 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     /**
-     * Reads "home0.json" to "home5.json" from assets on the io scheduler and appends each list to
-     * mTotalDatas. On the main thread, list 0 is then copied into the home adapter. The order of
-     * appends sets each list's index.
+     * Reads "home0.json" to "home5.json" from assets on the io scheduler and puts each list into
+     * mTotalDatas at its file number. On the main thread, list 0 is then copied into the home
+     * adapter.
      */
     private void parseData() {
         String name = "home@.json";
         Log.e("parseData", "parseDatarun");
-        Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
+        subscription = Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             //读json文件
 
             for (int i = 0; i < 6; i++) {
@@ -345,15 +346,14 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                     InfoList infoList = JsonUtils.jsonToJavavbeen(content, InfoList.class);
                     ArrayList<RedPacket> list = infoList.list;
 
-                    mTotalDatas.add(list);
+                    mTotalDatas.set(i, list);
                     // Logs the size of list 0 on every pass, not the size of the list just added.
                     int size = mTotalDatas.get(0).size();
 
                     Log.i("size", "" + size);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // The loop keeps going after an error, so any later file is appended at a
-                    // lower index than its file number.
+                    // The loop keeps going after an error; a file that fails keeps its empty list.
                     subscriber.onError(e);
                     L.d("我出错啦在" + i);
                 } finally {
@@ -397,6 +397,8 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
      */
     private void initData() {
 
+        // A recreated view starts again from the four images.
+        ivList.clear();
         for (int i = 0; i < ivIds.length; i++) {
             ImageView iv = new ImageView(getActivity());
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -621,8 +623,10 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     public void onDestroy() {
         super.onDestroy();
         // Also dismisses the dialog here, in case the fragment is destroyed before the 5-second
-        // close runs.
+        // close runs, and stops a location request that has not answered yet.
         dialog.dismiss();
+        mLocationClient.stop();
+        RxUtils.unsubscribeIfNotNull(subscription);
 
     }
 }

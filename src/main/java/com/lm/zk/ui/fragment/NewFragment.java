@@ -15,6 +15,7 @@ import com.lm.zk.R;
 import com.lm.zk.adapter.DataListAdapter;
 import com.lm.zk.model.InfoList;
 import com.lm.zk.model.RedPacket;
+import com.lm.zk.rx.RxUtils;
 import com.lm.zk.utils.JsonUtils;
 import com.lm.zk.utils.L;
 import com.lm.zk.widget.RecycleViewItemDivider;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +41,7 @@ public class NewFragment extends Fragment {
 
     private List<ArrayList<RedPacket>> mTotalDatas = new ArrayList<>();
     private DataListAdapter dataListAdapter;
+    private Subscription subscription;
 
     @Nullable
     @Override
@@ -71,7 +74,7 @@ public class NewFragment extends Fragment {
         // The "@" is replaced by the loop index, so i = 4 opens "home4.json".
         String assetsPath = "home@.json";
         Log.e("parseData", "parseDatarun");
-        Observable.<String>create(subscriber -> {
+        subscription = Observable.<String>create(subscriber -> {
             // Reads home0.json through home5.json in order, so mTotalDatas.get(n) holds the list
             // from file n.
             for (int i = 0; i < 6; i++) {
@@ -147,5 +150,11 @@ public class NewFragment extends Fragment {
                         , throwable -> Log.e("TAG", "数据加载失败"), () -> {
                         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxUtils.unsubscribeIfNotNull(subscription);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -75,5 +76,15 @@ public class SpActivityTest {
             ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
             assertNull(shadowOf(splash).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void backBeforeTheCountdownEndsOpensNothingLater() {
+        ActivityController<SpActivity> splash = Robolectric.buildActivity(SpActivity.class).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

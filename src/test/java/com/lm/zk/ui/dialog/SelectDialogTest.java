@@ -58,7 +58,7 @@ public class SelectDialogTest {
     }
 
     @Test
-    public void untouchedOpensMainScreenOnceWhenLabelReachesZero() {
+    public void untouchedOpensMainScreenOnceWhenLabelReachesZeroUnlessDismissed() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SelectDialog dialog = new SelectDialog(host, R.style.Dialog);
         dialog.show();
@@ -69,6 +69,13 @@ public class SelectDialogTest {
         assertEquals("0s 跳过", label(dialog));
         assertEquals(HandleMainActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+
+        SelectDialog dismissed = new SelectDialog(host, R.style.Dialog);
+        dismissed.show();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        dismissed.dismiss();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }

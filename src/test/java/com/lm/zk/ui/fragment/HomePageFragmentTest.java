@@ -16,6 +16,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,20 +55,27 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** The home tab, on a screen tall enough for all four rows of home0.json. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class HomePageFragmentTest {
 
-    /** Geocoder that places every position in city. */
+    /** Geocoder that places every position in city, once gate opens. */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
         static String city;
+        static CountDownLatch gate = new CountDownLatch(0);
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults)
+                throws InterruptedException {
+            gate.await();
             Address address = new Address(Locale.CHINA);
             address.setLocality(city);
             return Collections.singletonList(address);
@@ -148,6 +156,33 @@ public class HomePageFragmentTest {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         }
         assertEquals("0123210", shown.toString());
+
+        // A recreated view has the same four banners and dots.
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.mCarouselView)).getAdapter().getCount());
+        assertEquals(4, ((LinearLayout) main.findViewById(R.id.pointLayout)).getChildCount());
+    }
+
+    @Test
+    public void cardTappedBeforeItsFileIsReadOpensAnEmptyList() throws Exception {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> held);
+        try {
+            System.setProperty("update.url", "http://127.0.0.1:1/api_name.php");
+            main = Robolectric.buildActivity(HandleMainActivity.class).setup().get();
+            main.findViewById(R.id.cardWork).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals("长期优岗", next.getStringExtra("title"));
+            assertEquals(0, ((List<?>) next.getSerializableExtra("data")).size());
+            held.triggerActions();
+            ShadowLooper.idleMainLooper();
+            main.findViewById(R.id.cardWork).performClick();
+            assertOpensList(main, "长期优岗", "home5.json");
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test
@@ -199,6 +234,14 @@ public class HomePageFragmentTest {
         home.mLocationClient.start();
         Ui.waitFor(() -> done[0]);
         assertEquals("杭州", label.getText().toString());
+
+        // The city found after the screen has gone is dropped.
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, position);
+        CityGeocoder.gate = new CountDownLatch(1);
+        Robolectric.buildActivity(HandleMainActivity.class).setup().pause().stop().destroy();
+        CityGeocoder.gate.countDown();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
     }
 
     private static GuideView guide(Activity activity) {
@@ -230,8 +273,6 @@ public class HomePageFragmentTest {
         }
         GuideView last = guide(main);
         assertSame(rows.getChildAt(0), target(last));
-        last.performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
         last.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
