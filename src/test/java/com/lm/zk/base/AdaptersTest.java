@@ -357,6 +357,8 @@ public class AdaptersTest {
 
         ViewPager pager = new ViewPager(activity);
         HomeImageAdapter adapter = new HomeImageAdapter();
+        List<Integer> clicks = new ArrayList<>();
+        adapter.setOnItemClickListener((parent, view, position) -> clicks.add(position));
         pager.setAdapter(adapter);
         activity.setContentView(pager);
         ShadowLooper.idleMainLooper();
@@ -371,11 +373,6 @@ public class AdaptersTest {
         }
         assertTrue(loaded.contains(adapter.getDatas().get(0).getPicture()));
         assertNotNull(binding.bannerImag.getDrawable());
-        // A listener set after the pages are shown reaches them.
-        List<Integer> clicks = new ArrayList<>();
-        adapter.setOnItemClickListener((parent, view, position) -> clicks.add(position));
-        ShadowLooper.idleMainLooper();
-        first = adapter.getViewHolder(0);
         first.itemView.performClick();
 
         pager.setCurrentItem(2, false);

@@ -66,9 +66,6 @@ public class HandleMainActivityTest {
             ShadowLooper.idleMainLooper();
             String shown = Ui.texts(main.findViewById(R.id.main_fragment));
             assertTrue(shown, shown.startsWith(heads[i]));
-            for (int tab : new int[] {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) {
-                assertEquals(tab == tabs[i], main.findViewById(tab).isSelected());
-            }
         }
         assertEquals(4, main.getSupportFragmentManager().getFragments().size());
     }

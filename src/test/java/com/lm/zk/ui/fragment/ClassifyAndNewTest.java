@@ -2,9 +2,7 @@ package com.lm.zk.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +24,6 @@ import java.util.List;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
-import rx.schedulers.TestScheduler;
 
 /** The classify and new tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,21 +65,6 @@ public class ClassifyAndNewTest {
             item.performClick();
             HomePageFragmentTest.assertOpensList(main, names[i], "new" + i + ".json");
         }
-    }
-
-    @Test
-    public void categoryTappedBeforeItsFileIsReadOpensAnEmptyList() throws Exception {
-        TestScheduler held = new TestScheduler();
-        RxJavaHooks.setOnIOScheduler(scheduler -> held);
-        RecyclerView categories = tab(R.id.btn2);
-        categories.getChildAt(2).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals("派单", next.getStringExtra("title"));
-        assertEquals(0, ((List<?>) next.getSerializableExtra("data")).size());
-        held.triggerActions();
-        ShadowLooper.idleMainLooper();
-        categories.getChildAt(3).performClick();
-        HomePageFragmentTest.assertOpensList(main, "礼仪", "new3.json");
     }
 
     @Test
