@@ -290,10 +290,7 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
      * empty list. The passed list is stored as is, not copied.
      */
     public void setDatas(List<T> datas) {
-        this.datas = new ArrayList<>();
-        if (datas != null) {
-            this.datas = datas;
-        }
+        this.datas = datas != null ? datas : new ArrayList<T>();
         notifyDataSetChanged();
     }
 

@@ -139,8 +139,9 @@ public class NotificationHelper {
                 .setContentText(msg)
                 .setOngoing(false);
         if(intent != null) {
-            intent.putExtra("notification_id", (notificationId == -1 ? NOTIFICAION_ID + 1 : notificationId)); // 新加ID, 回调结束后取消通知栏
-            PendingIntent pIntent = PendingIntent.getBroadcast(mContext, (notificationId == -1 ? NOTIFICAION_ID + 1 : notificationId), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            int id = notificationId == -1 ? NOTIFICAION_ID + 1 : notificationId;
+            intent.putExtra("notification_id", id); // 新加ID, 回调结束后取消通知栏
+            PendingIntent pIntent = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pIntent);
         }
 

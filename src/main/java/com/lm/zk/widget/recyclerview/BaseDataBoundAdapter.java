@@ -300,10 +300,7 @@ public abstract class BaseDataBoundAdapter<T, M extends ViewDataBinding> extends
     }
 
     public void setDatas(List<T> datas) {
-        this.datas = new ArrayList<>();
-        if (datas != null) {
-            this.datas = datas;
-        }
+        this.datas = datas != null ? datas : new ArrayList<T>();
         notifyDataSetChanged();
     }
 

@@ -96,13 +96,8 @@ public abstract class RecyclePagerAdapter<T,M extends ViewDataBinding> extends P
     }
 
     private RecyclerPagerHolder onCreateViewHolder(ViewGroup container, int position) {
+        // instantiateItem hands the listeners to every holder, new or reused.
         RecyclerPagerHolder holder = new RecyclerPagerHolder(container, LayoutInflater.from(container.getContext()).inflate(itemLayoutId, container, false), position);
-        if (mOnItemClickListener != null) {
-            holder.setOnItemClickListener(mOnItemClickListener);
-        }
-        if (mOnItemLongClickListener != null) {
-            holder.setOnItemLongClickListener(mOnItemLongClickListener);
-        }
         return holder;
     }
 
@@ -125,10 +120,7 @@ public abstract class RecyclePagerAdapter<T,M extends ViewDataBinding> extends P
      * empty list.
      */
     public void setDatas(List<T> datas) {
-        this.datas = new ArrayList<>();
-        if (datas != null) {
-            this.datas = datas;
-        }
+        this.datas = datas != null ? datas : new ArrayList<T>();
         notifyDataSetChanged();
 
     }
