@@ -165,7 +165,7 @@ public class AdaptersTest {
         return sb.toString();
     }
 
-    /** Job 25: a real adapter with a header and a footer; item clicks give data positions, throttled. */
+    /** A real adapter with a header and a footer; item clicks give data positions, throttled. */
     @Test
     public void rowsHeaderFooterAndThrottledClicks() {
         ArticleListAdapter adapter = new ArticleListAdapter(activity);

@@ -67,7 +67,7 @@ public class HelpersTest {
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
-    /** Job 23: a download's notification as DownloadHelper drives it, the toasts, the preferences. */
+    /** A download's notification as DownloadHelper drives it, the toasts, the preferences. */
     @Test
     public void helpersServeTheirCallers() {
         NotificationHelper helper = NotificationHelper.get();

@@ -120,7 +120,7 @@ public class WidgetsTest {
         return selected;
     }
 
-    /** Job 24: the update button as UpdateDialog drives it through a download. */
+    /** The update button as UpdateDialog drives it through a download. */
     @Test
     public void taskButtonShowsStateAndProgress() {
         TaskControlButton button = new TaskControlButton(activity);
