@@ -20,28 +20,28 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Toast短提示
      */
     public void showToastShort(String msg) {
-        Toast.makeText(getApplicationContext(), msg, 2000).show();
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Toast短提示
      */
     public void showToastShort(@StringRes int resId) {
-        Toast.makeText(getApplicationContext(), resId, 2000).show();
+        Toast.makeText(getApplicationContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Toast长提示
      */
     public void showToastLong(String msg) {
-        Toast.makeText(getApplicationContext(), msg, 5000).show();
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
 
     /**
      * Toast长提示
      */
     public void showToastLong(@StringRes int resId) {
-        Toast.makeText(getApplicationContext(), resId, 5000).show();
+        Toast.makeText(getApplicationContext(), resId, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -16,28 +16,27 @@ public class BaseFragment extends Fragment {
     public void showToastShort(String msg){
         // getContext() is null when the fragment is detached, so these calls work only while it is
         // attached.
-        Toast.makeText(getContext().getApplicationContext(), msg, 2000).show();
+        Toast.makeText(getContext().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Toast短提示
      */
     public void showToastShort(@StringRes int resId){
-        // 2000 and 5000 are the durations passed to the custom Toast, matching BaseActivity.
-        Toast.makeText(getContext().getApplicationContext(), resId, 2000).show();
+        Toast.makeText(getContext().getApplicationContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Toast长提示
      */
     public void showToastLong(String msg){
-        Toast.makeText(getContext().getApplicationContext(), msg, 5000).show();
+        Toast.makeText(getContext().getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
 
     /**
      * Toast长提示
      */
     public void showToastLong(@StringRes int resId){
-        Toast.makeText(getContext().getApplicationContext(), resId, 5000).show();
+        Toast.makeText(getContext().getApplicationContext(), resId, Toast.LENGTH_LONG).show();
     }
 }

@@ -50,7 +50,7 @@ public class DataBoundViewHolder<M extends ViewDataBinding> extends RecyclerView
         // CardView is skipped, so its own background is kept. API 21 and above uses the theme
         // ripple; older versions use a fixed selector.
         if (!(itemView instanceof CardView)) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TypedValue typedValue = new TypedValue();
                 itemView.getContext().getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
                 itemView.setBackgroundResource(typedValue.resourceId);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lm.zk.BR;
 import com.lm.zk.R;
 
 /**
@@ -102,9 +103,8 @@ public class DialogLiuyanBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 1 :
-                // Variable id 1 is the dialog variable; any other id is rejected by returning
-                // false.
+            case BR.Dialog :
+                // Any other id is rejected by returning false.
                 setDialog((String) variable);
                 break;
             default:

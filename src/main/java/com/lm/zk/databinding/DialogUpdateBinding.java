@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.lm.zk.BR;
 import com.lm.zk.R;
 import com.lm.zk.widget.taskbtn.TaskControlButton;
 
@@ -67,9 +68,8 @@ public class DialogUpdateBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Id 4 selects the downloadProgress variable; other ids return false so callers can
-            // tell it was not taken.
-            case 4 :
+            // Other ids return false so callers can tell it was not taken.
+            case BR.downloadProgress :
                 setDownloadProgress((String) variable);
                 break;
             default:

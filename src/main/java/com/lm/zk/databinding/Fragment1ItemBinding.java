@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lm.zk.BR;
 import com.lm.zk.R;
 import com.lm.zk.model.DuanziInfo;
 
@@ -64,7 +65,7 @@ public class Fragment1ItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3 :
+            case BR.data :
                 setData((DuanziInfo) variable);
                 break;
             default:
@@ -80,8 +81,7 @@ public class Fragment1ItemBinding extends ViewDataBinding {
             // below.
             mDirtyFlags |= 0x1L;
         }
-        // 3 is the same id accepted in setVariable for data.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

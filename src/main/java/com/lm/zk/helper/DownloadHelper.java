@@ -80,15 +80,15 @@ public class DownloadHelper {
 		if (!downMap.containsKey(url)) {
 			if (downMap.size() > 3) {
 				if (waitQueue.offer(new Download(url, name, filename, path, null, -1, lisener))) {
-					Toast.makeText(mContext, "已加载下载队列", 2000).show();
+					Toast.makeText(mContext, "已加载下载队列", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(mContext, "下载任务已满， 请稍后再试!", 2000).show();
+					Toast.makeText(mContext, "下载任务已满， 请稍后再试!", Toast.LENGTH_SHORT).show();
 				}
 			}else {
 				doDownload(url, TextUtils.isEmpty(name) ? StringUtils.getApkNameByUrl(url) : name, filename, path, lisener);
 			}
 		}else {
-			Toast.makeText(mContext, "该任务已存在下载队列中", 2000).show();
+			Toast.makeText(mContext, "该任务已存在下载队列中", Toast.LENGTH_SHORT).show();
 		}
 		return mInstance;
 	}

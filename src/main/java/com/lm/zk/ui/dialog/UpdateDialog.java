@@ -57,7 +57,7 @@ public class UpdateDialog extends BaseDialogFragment<Boolean> {
         RxView.clicks(mBinding.updateTaskcontrolbutton).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     startDownloadApk();
-                }, throwable -> Toast.makeText(getContext(), "文件下载失败, 请点击重试!", 5000).show());
+                }, throwable -> Toast.makeText(getContext(), "文件下载失败, 请点击重试!", Toast.LENGTH_LONG).show());
     }
 
     private void startDownloadApk() {
@@ -78,7 +78,7 @@ public class UpdateDialog extends BaseDialogFragment<Boolean> {
             @Override
             public void onDownloadError(Throwable t)
             {
-                Toast.makeText(getContext(),"升级文件下载失败，请点击重试!",5000).show();
+                Toast.makeText(getContext(),"升级文件下载失败，请点击重试!",Toast.LENGTH_LONG).show();
                 mBinding.updateTaskcontrolbutton.setTaskState(TaskStatus.NORMAL);
             }
 

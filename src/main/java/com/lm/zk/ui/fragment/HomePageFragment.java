@@ -155,8 +155,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
         pointLayout = (LinearLayout) view.findViewById(R.id.pointLayout);
         func_rv = (RecyclerView) view.findViewById(R.id.func_rv);
         HomeFuncAdapter funcAdapter = new HomeFuncAdapter(getContext());
-        // Four columns; the second argument 1 means vertical orientation.
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, 1);
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         func_rv.setLayoutManager(manager);
         func_rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 1.5f), 4));
         func_rv.setAdapter(funcAdapter);
@@ -208,7 +207,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
 
         home_rv = (RecyclerView) view.findViewById(R.id.home_rv);
         //创建线性布局管理器
-        StaggeredGridLayoutManager layoutmanager = new StaggeredGridLayoutManager(1, 1);
+        StaggeredGridLayoutManager layoutmanager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         home_rv.setLayoutManager(layoutmanager);
         home_rv.addItemDecoration(new RecycleViewItemDivider(getActivity(), getResources().getDimensionPixelSize(R.dimen.padding), true, true));
         dataListAdapter = new DataListAdapter();
