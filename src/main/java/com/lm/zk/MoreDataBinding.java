@@ -106,7 +106,7 @@ public class MoreDataBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static MoreDataBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (MoreDataBinding) DataBindingUtil.<MoreDataBinding>inflate(inflater, R.layout.activity_more, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MoreDataBinding>inflate(inflater, R.layout.activity_more, root, attachToRoot, bindingComponent);
     }
     public static MoreDataBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

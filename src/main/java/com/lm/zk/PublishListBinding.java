@@ -140,7 +140,7 @@ public class PublishListBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static PublishListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (PublishListBinding) DataBindingUtil.<PublishListBinding>inflate(inflater, R.layout.activity_publish_work, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PublishListBinding>inflate(inflater, R.layout.activity_publish_work, root, attachToRoot, bindingComponent);
     }
     public static PublishListBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

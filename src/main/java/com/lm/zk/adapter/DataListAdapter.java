@@ -28,7 +28,7 @@ public class DataListAdapter extends BaseDataBoundAdapter<RedPacket, ItemLayoutP
         if (item.getDate() != null) {
             String strDate = item.getDate();
 
-            Log.i("---------------", strDate.toString());
+            Log.i("---------------", strDate);
 
             String pat1 = "yyyy-MM-dd";
             String pat2 = "yyyy年MM月dd日";
@@ -46,7 +46,7 @@ public class DataListAdapter extends BaseDataBoundAdapter<RedPacket, ItemLayoutP
                 e.printStackTrace();
             }
             if (d != null) {
-                String s = sdf2.format(d).toString();
+                String s = sdf2.format(d);
                 binding.read.setText(s);
             }
         }

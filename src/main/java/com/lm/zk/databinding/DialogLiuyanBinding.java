@@ -143,7 +143,7 @@ public class DialogLiuyanBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogLiuyanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (DialogLiuyanBinding)DataBindingUtil.<DialogLiuyanBinding>inflate(inflater, R.layout.dialog_liuyan, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogLiuyanBinding>inflate(inflater, R.layout.dialog_liuyan, root, attachToRoot, bindingComponent);
     }
     public static DialogLiuyanBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -127,7 +127,7 @@ public class Fragment1ItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static Fragment1ItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (Fragment1ItemBinding)DataBindingUtil.<Fragment1ItemBinding>inflate(inflater, R.layout.fragment1_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<Fragment1ItemBinding>inflate(inflater, R.layout.fragment1_item, root, attachToRoot, bindingComponent);
     }
     public static Fragment1ItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -102,7 +102,7 @@ public class Fragment1LayoutBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static Fragment1LayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (Fragment1LayoutBinding)DataBindingUtil.<Fragment1LayoutBinding>inflate(inflater, R.layout.fragment1_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<Fragment1LayoutBinding>inflate(inflater, R.layout.fragment1_layout, root, attachToRoot, bindingComponent);
     }
     public static Fragment1LayoutBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

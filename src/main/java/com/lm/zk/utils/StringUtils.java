@@ -72,8 +72,7 @@ public class StringUtils {
         DecimalFormat formater = new DecimalFormat("###0.00");
         // 1,572,864 bytes divides to 1.5 and prints as 1.50MB.
         float mbsize = size / 1024f / 1024f;
-        String finalSize = formater.format(mbsize) + "MB";
-        return finalSize;
+        return formater.format(mbsize) + "MB";
     }
 
     public static String formatCountDown(int time) {

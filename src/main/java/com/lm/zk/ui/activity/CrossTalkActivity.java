@@ -7,7 +7,6 @@
 package com.lm.zk.ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -44,7 +43,6 @@ public class CrossTalkActivity extends SwipeBackActivity {
      * thread.
      */
     private Handler mHandler = new Handler();
-    private Context context;
     private MyDialog myDialog;
     public static void startActivity(Activity activity) {
         activity.startActivity(new Intent(activity, CrossTalkActivity.class));
@@ -115,8 +113,7 @@ public class CrossTalkActivity extends SwipeBackActivity {
     private void submit(){
         // Text made only of spaces counts as non-empty here and opens the dialog.
         if(!TextUtils.isEmpty(mBinding.content.getText().toString())){
-            context =this;
-            myDialog = new MyDialog(context, R.style.Dialog);
+            myDialog = new MyDialog(this, R.style.Dialog);
             View view = LayoutInflater.from(this).inflate(R.layout.message_dialog,null);
             myDialog.setView(view);
             myDialog.setCanceledOnTouchOutside(true);
@@ -139,8 +136,7 @@ public class CrossTalkActivity extends SwipeBackActivity {
             },4000);
         }else {
             // Empty feedback is rejected with a long toast and no dialog.
-            Toast mToast = Toast.makeText(this,"反馈意见不能为空",Toast.LENGTH_LONG);
-            mToast.show();
+            Toast.makeText(this,"反馈意见不能为空",Toast.LENGTH_LONG).show();
         }
     }
 

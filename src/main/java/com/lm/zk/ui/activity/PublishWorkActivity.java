@@ -1,7 +1,6 @@
 package com.lm.zk.ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -23,7 +22,6 @@ import com.lm.zk.ui.dialog.MyDialog;
 
 public class PublishWorkActivity extends AppCompatActivity {
     private MyDialog myDialog;
-    private Context context;
     private Handler mHandler = new Handler();
     public PublishListBinding publishListBinding;
 
@@ -135,8 +133,7 @@ public class PublishWorkActivity extends AppCompatActivity {
         if(TextUtils.isEmpty(publishListBinding.title.getText().toString())
                 || TextUtils.isEmpty(publishListBinding.contacts.getText().toString())
                 || TextUtils.isEmpty(publishListBinding.tel.getText().toString())){
-            Toast toast = Toast.makeText(this, "标题、联系人及电话不能为空", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, "标题、联系人及电话不能为空", Toast.LENGTH_LONG).show();
         }else{
             //清空编辑框
             publishListBinding.title.setText(null);
@@ -150,8 +147,7 @@ public class PublishWorkActivity extends AppCompatActivity {
             // Clearing content fires its watcher, which resets the counter to 0.
             publishListBinding.content.setText(null);
 
-            context = this;
-            myDialog = new MyDialog(context, R.style.Dialog);
+            myDialog = new MyDialog(this, R.style.Dialog);
             LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(R.layout.scaduale_dialog, null);
             myDialog.setView(view);  //自定义布局应该在这里添加，要在dialog.show（）的前面

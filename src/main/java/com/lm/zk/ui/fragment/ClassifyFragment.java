@@ -76,7 +76,7 @@ public class ClassifyFragment extends Fragment {
         adapter.setOnItemClickListener((parent, view1, position) -> {
             // The tap position indexes both the adapter data and mTotalDatas, so the category
             // order must match the file order: position 2 opens the list from new2.json.
-            Classcify classcify = (Classcify) adapter.getDatas().get(position);
+            Classcify classcify = adapter.getDatas().get(position);
             String title = classcify.name;
             ListActivity.startActivity(getActivity(), title, mTotalDatas.get(position));
         });

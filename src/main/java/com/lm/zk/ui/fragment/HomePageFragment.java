@@ -241,7 +241,6 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
 
         ImageView imageView5 = new ImageView(getActivity());
         imageView5.setImageResource(R.mipmap.img_home_xsyd_d05);
-        int width = ScreenUtils.getScreenWidth(getContext());
 
         guideView = GuideView.Builder
                 .newInstance(getActivity())
@@ -322,7 +321,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     private void parseData() {
         String name = "home@.json";
         Log.e("parseData", "parseDatarun");
-        subscription = Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
+        subscription = Observable.create(subscriber -> {
             //读json文件
 
             for (int i = 0; i < 6; i++) {

@@ -97,8 +97,7 @@ public abstract class RecyclePagerAdapter<T,M extends ViewDataBinding> extends P
 
     private RecyclerPagerHolder onCreateViewHolder(ViewGroup container, int position) {
         // instantiateItem hands the listeners to every holder, new or reused.
-        RecyclerPagerHolder holder = new RecyclerPagerHolder(container, LayoutInflater.from(container.getContext()).inflate(itemLayoutId, container, false), position);
-        return holder;
+        return new RecyclerPagerHolder(container, LayoutInflater.from(container.getContext()).inflate(itemLayoutId, container, false), position);
     }
 
     @Override
