@@ -110,7 +110,7 @@ public class DownloadHelper {
 		// 判断是否已经下载过
 		if (FileUtils.isExists(GlobalConfig.DOWNLOAD_PATH + StringUtils.getApkNameByUrl(url))) {
 			File file = new File(GlobalConfig.DOWNLOAD_PATH + StringUtils.getApkNameByUrl(url));
-			AppUtils.fixApk(mContext, file);
+			AppUtils.installApk(mContext, file);
 			sendFinish(listener, file);
 		} else {
 			downMap.put(url, new Download(url, name, filename, path, RxHttp.get()
@@ -140,7 +140,7 @@ public class DownloadHelper {
 							file.delete();
 							throw new NullPointerException("apk file smaller");
 						} else {
-							AppUtils.fixApk(mContext, file);
+							AppUtils.installApk(mContext, file);
 							sendFinish(listener, file);
 							downMap.remove(url);
 							cheackWaitQueue();

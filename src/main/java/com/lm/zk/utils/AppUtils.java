@@ -40,7 +40,7 @@ public class AppUtils {
     /**
      * 安装apk: asks the system installer to install the file.
      */
-    public static void fixApk(Context context, File file) {
+    public static void installApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -50,7 +50,7 @@ public class AppUtils {
     /**
      * 卸载应用: asks the system to uninstall the package.
      */
-    public static void unfixApk(Context context, String packageName) {
+    public static void uninstallApk(Context context, String packageName) {
         Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

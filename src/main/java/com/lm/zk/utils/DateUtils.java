@@ -131,10 +131,10 @@ public class DateUtils {
             cal.set(Calendar.SECOND, 0);
             cal.set(Calendar.MILLISECOND, 0);
             //代表一天的时间段用于判断一天
-            long today = 86400000;
+            long oneDay = 86400000;
             // Rounded down: 36 hours after midnight gives 1, and noon yesterday (-12 hours) gives
             // -1, so any moment before midnight comes out negative. A parse failure leaves days at 0.
-            days = (int) Math.floor((double) (date.getTime() - cal.getTime().getTime()) / (today));
+            days = (int) Math.floor((double) (date.getTime() - cal.getTime().getTime()) / (oneDay));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -158,9 +158,9 @@ public class DateUtils {
             cal.set(Calendar.SECOND, 0);
             cal.set(Calendar.MILLISECOND, 0);
             //代表一天的时间段用于判断一天
-            long today = 86400000;
+            long oneDay = 86400000;
             // Same count for a millisecond timestamp; any moment of the current day gives 0.
-            days = (int) Math.floor((double) (time - cal.getTime().getTime()) / (today));
+            days = (int) Math.floor((double) (time - cal.getTime().getTime()) / (oneDay));
         } catch (Exception e) {
             e.printStackTrace();
         }

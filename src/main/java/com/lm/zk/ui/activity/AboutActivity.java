@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity {
      * Time the last dialog was shown, in ms; the starting value of 0 lets the first switch-off
      * open the dialog at once.
      */
-    private long exitTime = 0;
+    private long lastDialogTime = 0;
     private TextView message;
     @Override
     protected  void onCreate(Bundle savedInstanceState) {
@@ -78,10 +78,10 @@ public class AboutActivity extends BaseActivity {
                 }else{
                     // Debounce: the dialog opens only when more than 2000 ms have passed since the
                     // last one, so flicking the switch repeatedly does not stack dialogs.
-                    if (System.currentTimeMillis() - exitTime > 2000){
+                    if (System.currentTimeMillis() - lastDialogTime > 2000){
                         myDialog=new MyDialog(AboutActivity.this, R.style.Dialog);
-                        View view1 = LayoutInflater.from(AboutActivity.this).inflate(R.layout.push_dialog_layout,null);
-                        myDialog.setView(view1);
+                        View dialogView = LayoutInflater.from(AboutActivity.this).inflate(R.layout.push_dialog_layout,null);
+                        myDialog.setView(dialogView);
                         myDialog.setCanceledOnTouchOutside(true);
                         Window dialogWindow =myDialog.getWindow();
                         WindowManager.LayoutParams lp =dialogWindow.getAttributes();
@@ -90,8 +90,8 @@ public class AboutActivity extends BaseActivity {
                         lp.y =50;
                         dialogWindow.setAttributes(lp);
                         myDialog.show();
-                        View btnOk = view1.findViewById(R.id.btnOk);
-                        View btnCancel = view1.findViewById(R.id.cancel);
+                        View btnOk = dialogView.findViewById(R.id.btnOk);
+                        View btnCancel = dialogView.findViewById(R.id.cancel);
                         btnOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class AboutActivity extends BaseActivity {
                         });
                         // Stamped after showing, so the 2 s window counts from when this dialog
                         // opened.
-                        exitTime = System.currentTimeMillis();
+                        lastDialogTime = System.currentTimeMillis();
                     }
                 }
 

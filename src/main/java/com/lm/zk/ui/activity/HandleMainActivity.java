@@ -71,9 +71,9 @@ public class HandleMainActivity extends BaseActivity implements RadioGroup.OnChe
     private MyDialog myDialog;
 
 
-    public static void startActivity(Activity activity, Boolean Selected) {
+    public static void startActivity(Activity activity, Boolean selected) {
         Intent intent = new Intent(activity, HandleMainActivity.class);
-        intent.putExtra("isSelected", Selected);
+        intent.putExtra("isSelected", selected);
         activity.startActivity(intent);
     }
 
@@ -215,7 +215,7 @@ public class HandleMainActivity extends BaseActivity implements RadioGroup.OnChe
                 .setPositiveButton("立即卸载", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppUtils.unfixApk(HandleMainActivity.this,getPackageName() );
+                        AppUtils.uninstallApk(HandleMainActivity.this,getPackageName() );
                     }
                 });
         builder.show();

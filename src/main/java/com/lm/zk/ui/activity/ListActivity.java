@@ -29,9 +29,9 @@ public class ListActivity extends BaseActivity implements DataBoundViewHolder.On
     private DataListAdapter mAdapter;
     private TextView title;
 
-    public static void startActivity(Activity activity,String s, ArrayList<RedPacket> redPacketList){
+    public static void startActivity(Activity activity,String title, ArrayList<RedPacket> redPacketList){
         Bundle bundle=new Bundle();
-        bundle.putString("title",s);
+        bundle.putString("title",title);
         bundle.putSerializable("data",redPacketList);
         Intent intent=new Intent(activity, ListActivity.class);
         intent.putExtras(bundle);

@@ -34,13 +34,13 @@ public class MoreActivity extends BaseActivity {
         RxView.clicks(mBinding.btnMoreSuggestion).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                submit();
+                openSuggestion();
             }
         });
         RxView.clicks(mBinding.btnMoreClean).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                submit1();
+                clean();
             }
         });
     }
@@ -48,10 +48,10 @@ public class MoreActivity extends BaseActivity {
 
 
 
-    private void submit(){
+    private void openSuggestion(){
         CrossTalkActivity.startActivity(this);
     }
-    private void submit1(){
+    private void clean(){
         mBinding.moreText.setText("0MB");
         //显示自定义居中的Toast
         Toast toast=Toast.makeText(this, "清除成功", Toast.LENGTH_LONG);

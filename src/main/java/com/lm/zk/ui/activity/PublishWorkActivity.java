@@ -161,7 +161,7 @@ public class PublishWorkActivity extends AppCompatActivity {
             dialogWindow.setAttributes(lp);
             myDialog.show();//显示对话框
             final MyDialog shown = myDialog;
-            Runnable runnable_3 = new Runnable() {
+            Runnable closeDialog = new Runnable() {
                 @Override
                 public void run() {
                     // Each submit creates a new dialog and replaces the field, so the dismiss
@@ -172,7 +172,7 @@ public class PublishWorkActivity extends AppCompatActivity {
                 }
             };
             //4s后关闭对话框
-            mHandler.postDelayed(runnable_3, 4000);
+            mHandler.postDelayed(closeDialog, 4000);
         }
     }
 

@@ -53,7 +53,7 @@ public class SpActivity extends BaseActivity implements View.OnClickListener{
     }
 
     //跳转主页
-    private void openDemo() {
+    private void openMain() {
         // Stops the pending countdown so a skip or begin tap doesn't open the main screen a second
         // time.
         mHandler.removeCallbacks(timer);
@@ -72,9 +72,9 @@ public class SpActivity extends BaseActivity implements View.OnClickListener{
     Runnable  timer  = new Runnable() {
         public void run() {
             // With skip_time at 2000, this branch drops it to 1000; on the next run 1000/1000-1 is
-            // 0, so openDemo is called.
+            // 0, so openMain is called.
             if(skip_time/1000-1==0){
-                openDemo();
+                openMain();
             }else if(skip_time/1000-1>0){
                 skip_time=skip_time-1000;
                 mHandler.postDelayed(this, 1000);
@@ -115,9 +115,9 @@ public class SpActivity extends BaseActivity implements View.OnClickListener{
         worker.setOnClickListener(this);
 
         // throttleFirst drops further taps within one second, on top of the isOpen guard.
-        RxView.clicks(begin).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> openDemo());
+        RxView.clicks(begin).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> openMain());
 
-        RxView.clicks(jump).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> openDemo());
+        RxView.clicks(jump).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> openMain());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SpActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The Handler runnable is removed too, so it cannot call openDemo after destruction.
+        // The Handler runnable is removed too, so it cannot call openMain after destruction.
         mHandler.removeCallbacks(timer);
         if (mCountDownTimer != null)
             mCountDownTimer.cancel();

@@ -40,7 +40,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
         @Override
         public void run() {
             if (skip_time/1000-1==0){
-                openDemo(mContext);
+                openMain(mContext);
             }else if (skip_time/1000-1>0){
                 skip_time=skip_time-1000;
 
@@ -69,7 +69,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
 
 
 
-    private void openDemo(Context mContext) {
+    private void openMain(Context mContext) {
         mHandler.removeCallbacks(timer);
         if (!isOpen) {
             Intent intent=new Intent();

@@ -29,9 +29,9 @@ public class UpdateDialog extends BaseDialogFragment<Boolean> {
     private TaskControlButton taskControlButton;
 
     public static UpdateDialog show( String downloadUrl, FragmentManager fragmentManager) {
-        UpdateDialog UpdateDialog = new UpdateDialog().setDownloadUrl(downloadUrl);
-        UpdateDialog.show(fragmentManager, initTag());
-        return UpdateDialog;
+        UpdateDialog dialog = new UpdateDialog().setDownloadUrl(downloadUrl);
+        dialog.show(fragmentManager, initTag());
+        return dialog;
     }
 
     public UpdateDialog setDownloadUrl(String downloadUrl)
@@ -89,10 +89,10 @@ public class UpdateDialog extends BaseDialogFragment<Boolean> {
                 mBinding.updateTaskcontrolbutton.setTaskState(TaskStatus.FINISH);
                 RxView.clicks(mBinding.updateTaskcontrolbutton).throttleFirst(2, TimeUnit.SECONDS)
                         .subscribe(aVoid -> {
-                            AppUtils.fixApk(getContext(),file);
+                            AppUtils.installApk(getContext(),file);
                         });
 
-                AppUtils.fixApk(getContext(),file);
+                AppUtils.installApk(getContext(),file);
             }
         });
 

@@ -146,7 +146,7 @@ public class ClassifyFragment extends Fragment {
 
             observeOn(AndroidSchedulers.mainThread()).
 
-            subscribe(cityModels -> {
+            subscribe(done -> {
                           List<RedPacket> datas = new ArrayList<>();
 
                           // Only the first file's list is handed to dataListAdapter.

@@ -601,9 +601,9 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     private void dialogShow() {
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_layout_progress, null);
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getContext()).setView(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setView(view);
 
-        this.dialog = dialog.create();
+        this.dialog = builder.create();
         this.dialog.show();
         //5秒后关闭对话框
 

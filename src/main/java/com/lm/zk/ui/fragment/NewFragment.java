@@ -132,7 +132,7 @@ public class NewFragment extends Fragment {
 
                 observeOn(AndroidSchedulers.mainThread()).
 
-                subscribe(cityModels -> {
+                subscribe(done -> {
                             List<RedPacket> datas = new ArrayList<>();
 
                             // Index 5 is the last file, home5.json, so the loop above must load at

@@ -49,7 +49,7 @@ public abstract class RecyclePagerAdapter<T,M extends ViewDataBinding> extends P
         notifyDataSetChanged();
     }
 
-    public void setmOnItemLongClickListener(RecyclerPagerHolder.OnItemLongClickListener onItemLongClickListener) {
+    public void setOnItemLongClickListener(RecyclerPagerHolder.OnItemLongClickListener onItemLongClickListener) {
         this.mOnItemLongClickListener = onItemLongClickListener;
         notifyDataSetChanged();
     }
