@@ -129,9 +129,7 @@ public class CrossTalkActivity extends SwipeBackActivity {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (shown != null) {
-                        shown.dismiss();
-                    }
+                    shown.dismiss();
                 }
             },4000);
         }else {

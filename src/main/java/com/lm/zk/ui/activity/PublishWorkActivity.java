@@ -166,9 +166,7 @@ public class PublishWorkActivity extends AppCompatActivity {
                 public void run() {
                     // Each submit creates a new dialog and replaces the field, so the dismiss
                     // closes the dialog of this submit, not a later one.
-                    if (shown != null) {
-                        shown.dismiss();
-                    }
+                    shown.dismiss();
                 }
             };
             //4s后关闭对话框
